@@ -1,0 +1,5 @@
+package com.ellalix.license;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

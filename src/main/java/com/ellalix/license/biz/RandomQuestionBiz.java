@@ -1,0 +1,7 @@
+package com.ellalix.license.biz;
+
+/**
+ * Holds no members.
+ */
+public class RandomQuestionBiz {
+}
