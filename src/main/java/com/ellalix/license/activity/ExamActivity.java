@@ -194,7 +194,7 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 			int falseCount = TApplication.falseCount;	
 			//获取未做题目数量
 			unDone = 100-(trueCount+falseCount);
-			// When every question is answered, the screen finishes with no score screen shown.
+			// When every question is answered, the score shows at once; otherwise after a confirm.
 			if(unDone!=0){
 				Log.i("info", "做题="+TApplication.trueCount+TApplication.falseCount);
 				//准备提示对话框
@@ -205,21 +205,7 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// The counts are static and shared, so they are reset before leaving or
-						// the next exam would inherit them.
-						TApplication.trueCount = 0;
-						TApplication.falseCount = 0;
-						isTiming = false;
-						ExamActivity.this.finish();
-						// Elapsed time: for example, with 2,640,000 ms left, 2,700,000 - 2,640,000
-						// = 60,000 ms, one minute.
-						long timeUse = 45*60*1000- time;//2700000-time
-						Intent intent3 = new Intent(ExamActivity.this,ScoreActivity.class);
-						// trueCount was copied before the reset above, so the score still uses the
-						// pre-reset value.
-						intent3.putExtra("trueCount", trueCount);
-						intent3.putExtra("timeUse", timeUse);
-						startActivity(intent3);
+						toScore(trueCount);
 					}
 				});
 				dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "不，还要考",
@@ -233,7 +219,7 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 
 
 			}else{
-				finish();
+				toScore(trueCount);
 			}
 			break;
 		case R.id.detail_layout:
@@ -289,6 +275,25 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 
 
 
+
+	// 交卷：显示成绩
+	private void toScore(int trueCount) {
+		// The counts are static and shared, so they are reset before leaving or
+		// the next exam would inherit them.
+		TApplication.trueCount = 0;
+		TApplication.falseCount = 0;
+		isTiming = false;
+		ExamActivity.this.finish();
+		// Elapsed time: for example, with 2,640,000 ms left, 2,700,000 - 2,640,000
+		// = 60,000 ms, one minute.
+		long timeUse = 45*60*1000- time;//2700000-time
+		Intent intent3 = new Intent(ExamActivity.this,ScoreActivity.class);
+		// trueCount was copied before the reset above, so the score still uses the
+		// pre-reset value.
+		intent3.putExtra("trueCount", trueCount);
+		intent3.putExtra("timeUse", timeUse);
+		startActivity(intent3);
+	}
 
 	@Override
 	protected void onDestroy() {

@@ -40,7 +40,7 @@ public class GetQuestionBiz implements GlobalConst {
 		AsyncHttpClient client = new AsyncHttpClient();
 		// key and the other parameters are appended without URL encoding, so they must already be
 		// query-safe.
-		String path = "https://api2.juheapi.com/jztk/query" + "?subject=" + subject + "&model=" + model + "&key="
+		String path = BASEURI + "?subject=" + subject + "&model=" + model + "&key="
 				+ key + "&testType=" + type;
 		Log.i("TAG", "activity=" + activity);
 		client.get(path, new AsyncHttpResponseHandler() {
