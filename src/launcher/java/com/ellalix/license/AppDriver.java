@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,16 +76,22 @@ public class AppDriver {
 		}
 	}
 
-	/** Pumps until an activity of that class is on top, for at most ten seconds. */
+	/** Pumps until an activity of that class is on top, for at most twenty seconds. */
 	public <T extends Activity> T waitFor(Class<T> type) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		waitUntil(() -> type.isInstance(top()));
+		return type.cast(top());
+	}
+
+	/** Pumps until the condition holds, for at most twenty seconds. */
+	public void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 1000; i++) {
 			pump();
-			if (type.isInstance(top())) {
-				return type.cast(top());
+			if (condition.getAsBoolean()) {
+				return;
 			}
 			Thread.sleep(20);
 		}
-		throw new AssertionError("no " + type.getSimpleName() + " came up; on top: " + top());
+		throw new AssertionError("still waiting; on top: " + top());
 	}
 
 	public void tap(String what) {

@@ -50,6 +50,7 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 		setContentView(R.layout.activity_exam);
 		questions = getIntent().getParcelableArrayListExtra("questions");
 		setViews();
+		tvCurrent.setText("1/" + questions.size());
 		submitLayout = (RelativeLayout) findViewById(R.id.submit_layout);
 		tvTime = (TextView)findViewById(R.id.tv_time);
 		setListeners();

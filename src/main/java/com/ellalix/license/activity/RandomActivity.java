@@ -34,6 +34,7 @@ public class RandomActivity extends ParentActivity implements View.OnClickListen
 
 		// Order matters: views first, then listeners and adapters that use them.
 		setViews();
+		tvCurrent.setText("1/" + questions.size());
 		setListeners();
 		setAdapters();
 	}

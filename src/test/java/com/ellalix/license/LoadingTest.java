@@ -1,0 +1,62 @@
+package com.ellalix.license;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ellalix.license.activity.ExamActivity;
+import com.ellalix.license.activity.OrderActivity;
+import com.ellalix.license.activity.RandomActivity;
+import com.ellalix.license.biz.QuestionDatabaseBiz;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoadingTest extends AppTest {
+	private static final List<Integer> SUBJECT1 = Arrays.asList(1, 2, 3, 4, 5, 6);
+	private static final List<Integer> SUBJECT4 = Arrays.asList(1001, 1002, 1003, 1004, 1005);
+
+	private List<Integer> sorted(List<Integer> ids) {
+		Collections.sort(ids);
+		return ids;
+	}
+
+	@Test
+	public void randomPracticeGetsTheChosenSubjectsQuestions() throws Exception {
+		driver.tap("button2");
+		assertEquals(SUBJECT1, sorted(ids(questionsOf(driver.waitFor(RandomActivity.class)))));
+		driver.tap("iv_back");
+		driver.tap("科目四");
+		driver.tap("button2");
+		assertEquals(SUBJECT4, sorted(ids(questionsOf(driver.waitFor(RandomActivity.class)))));
+	}
+
+	@Test
+	public void examAndSequentialPracticeOpenWithTheQuestionsCached() throws Exception {
+		driver.tap("button3");
+		assertEquals(SUBJECT1, sorted(ids(questionsOf(driver.waitFor(ExamActivity.class)))));
+		driver.tap("算了");
+		driver.tap("button1");
+		assertEquals(SUBJECT1, ids(questionsOf(driver.waitFor(OrderActivity.class))));
+		assertEquals(SUBJECT1, ids(new QuestionDatabaseBiz(driver.top()).queryAll()));
+	}
+
+	@Test
+	public void withTheApiUnreachableTheCachedQuestionsAreHandedOn() throws Exception {
+		driver.tap("button2");
+		driver.waitFor(RandomActivity.class);
+		driver.tap("iv_back");
+		QuestionApiStub.stop();
+		try {
+			driver.tap("科目四");
+			driver.tap("button2");
+			RandomActivity random = driver.waitFor(RandomActivity.class);
+			assertEquals("没有网络，加载本地题库", ShadowToast.getTextOfLatestToast());
+			assertEquals(SUBJECT1, ids(questionsOf(random)));
+		} finally {
+			QuestionApiStub.start();
+		}
+	}
+}
