@@ -45,6 +45,7 @@ public class AppDriver {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final Map<Activity, Activity> parents = new HashMap<>();
 	private final Map<Activity, Integer> requestCodes = new HashMap<>();
+	private int toastsSeen;
 
 	public AppDriver start() {
 		launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -107,7 +108,11 @@ public class AppDriver {
 	}
 
 	public void back() {
-		top().onBackPressed();
+		if (dialog() != null) {
+			dialog().onBackPressed();
+		} else {
+			top().onBackPressed();
+		}
 		pump();
 	}
 
@@ -141,7 +146,8 @@ public class AppDriver {
 			}
 			describe(root, out);
 		}
-		if (ShadowToast.getLatestToast() != null) {
+		if (ShadowToast.shownToastCount() > toastsSeen) {
+			toastsSeen = ShadowToast.shownToastCount();
 			out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
 		}
 		return out.toString();

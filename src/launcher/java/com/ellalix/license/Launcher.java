@@ -76,8 +76,8 @@ public class Launcher {
 				} catch (RuntimeException e) {
 					System.out.println("! " + e);
 				}
-				// the loading screen waits for the question API
-				for (int i = 0; i < 500 && driver.top() instanceof AnimationActivity; i++) {
+				// lets pictures arrive; the loading screen waits for the question API
+				for (int i = 0; i < 500 && (i < 15 || driver.top() instanceof AnimationActivity); i++) {
 					Thread.sleep(20);
 					driver.pump();
 				}
