@@ -29,6 +29,14 @@ public class PracticeTest extends AppTest {
 		return shadowOf(((ImageView) driver.find(id)).getDrawable()).getCreatedFromResId();
 	}
 
+	/** Sequential practice: 科目一's first question answered right, the second wrong. */
+	private void answerOneRightOneWrong() throws Exception {
+		driver.tap("button1");
+		driver.waitFor(OrderActivity.class);
+		driver.tap("12个月");
+		driver.tap("错误");
+	}
+
 	@Test
 	public void rightAndWrongPicksAreMarkedCountedAndBooked() throws Exception {
 		driver.tap("button1");
@@ -58,10 +66,7 @@ public class PracticeTest extends AppTest {
 
 	@Test
 	public void answerCardCountsColoursAndJumps() throws Exception {
-		driver.tap("button1");
-		driver.waitFor(OrderActivity.class);
-		driver.tap("12个月");
-		driver.tap("错误");
+		answerOneRightOneWrong();
 		driver.tap("show_layout");
 		assertEquals("1", driver.text("tvTrueCount"));
 		assertEquals("1", driver.text("tvFalseCount"));
@@ -93,10 +98,7 @@ public class PracticeTest extends AppTest {
 
 	@Test
 	public void sequentialPracticeResumesWhereItWasLeft() throws Exception {
-		driver.tap("button1");
-		driver.waitFor(OrderActivity.class);
-		driver.tap("12个月");
-		driver.tap("错误");
+		answerOneRightOneWrong();
 		driver.tap("iv_back");
 		driver.tap("button1");
 		driver.waitFor(OrderActivity.class);
