@@ -1,9 +1,6 @@
 package com.ellalix.license;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.widget.TextView;
 
 import com.ellalix.license.entity.Question;
 
@@ -61,13 +58,5 @@ public abstract class AppTest {
 		}
 		driver.tap(pick);
 		return q;
-	}
-
-	protected int textColor(String id) {
-		return ((TextView) driver.find(id)).getCurrentTextColor();
-	}
-
-	protected static int background(View view) {
-		return ((ColorDrawable) view.getBackground()).getColor();
 	}
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ellalix.license.activity.OrderActivity;
 import com.ellalix.license.activity.RandomActivity;
@@ -24,6 +27,14 @@ import org.junit.Test;
 public class PracticeTest extends AppTest {
 	private static final int GREEN = Color.rgb(0, 255, 0);
 	private static final int RED = Color.rgb(220, 20, 60);
+
+	private int textColor(String id) {
+		return ((TextView) driver.find(id)).getCurrentTextColor();
+	}
+
+	private static int background(View view) {
+		return ((ColorDrawable) view.getBackground()).getColor();
+	}
 
 	private int optionIcon(String id) {
 		return shadowOf(((ImageView) driver.find(id)).getDrawable()).getCreatedFromResId();
