@@ -85,14 +85,20 @@ public class AppDriver {
 
 	/** Pumps until the condition holds, for at most twenty seconds. */
 	public void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 1000; i++) {
+		if (!pumpUntil(condition, 20000)) {
+			throw new AssertionError("still waiting; on top: " + top());
+		}
+	}
+
+	/** Pumps until the condition holds or the time is up; tells whether it held. */
+	public boolean pumpUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
 			pump();
 			if (condition.getAsBoolean()) {
-				return;
+				return true;
 			}
-			Thread.sleep(20);
 		}
-		throw new AssertionError("still waiting; on top: " + top());
+		return false;
 	}
 
 	public void tap(String what) {

@@ -56,11 +56,7 @@ public class Launcher {
 						driver.back();
 						break;
 					case "wait":
-						for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(command[1]) * 1000);
-								System.currentTimeMillis() < end;) {
-							driver.pump();
-							Thread.sleep(20);
-						}
+						driver.pumpUntil(() -> false, (long) (Double.parseDouble(command[1]) * 1000));
 						break;
 					case "png":
 						driver.png(command[1]);
@@ -77,10 +73,8 @@ public class Launcher {
 					System.out.println("! " + e);
 				}
 				// lets pictures arrive; the loading screen waits for the question API
-				for (int i = 0; i < 500 && (i < 15 || driver.top() instanceof AnimationActivity); i++) {
-					Thread.sleep(20);
-					driver.pump();
-				}
+				driver.pumpUntil(() -> false, 300);
+				driver.pumpUntil(() -> !(driver.top() instanceof AnimationActivity), 10000);
 				if (driver.top() == null) {
 					System.out.println("== the app has closed");
 					return;

@@ -76,6 +76,10 @@ public class ExamTest extends AppTest {
 		return Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
 	}
 
+	private static String text(ScoreActivity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	private int picture(ScoreActivity activity) {
 		return shadowOf(((ImageView) activity.findViewById(R.id.ivPicture)).getDrawable()).getCreatedFromResId();
 	}
@@ -83,11 +87,11 @@ public class ExamTest extends AppTest {
 	@Test
 	public void scoreShowsTimeCommentAndPictureForFailAndPass() {
 		ScoreActivity fail = score(1, 125000);
-		assertEquals("02:05", ((TextView) fail.findViewById(R.id.tvTimeUse)).getText().toString());
-		assertEquals("恭喜你获得马路杀手称号！！", ((TextView) fail.findViewById(R.id.tvComment)).getText().toString());
+		assertEquals("02:05", text(fail, R.id.tvTimeUse));
+		assertEquals("恭喜你获得马路杀手称号！！", text(fail, R.id.tvComment));
 		assertEquals(R.drawable.killer, picture(fail));
 		ScoreActivity pass = score(2, 0);
-		assertEquals("恭喜你通过科目一！！", ((TextView) pass.findViewById(R.id.tvComment)).getText().toString());
+		assertEquals("恭喜你通过科目一！！", text(pass, R.id.tvComment));
 		assertEquals(R.drawable.pass, picture(pass));
 	}
 }
