@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -136,6 +137,14 @@ public class AppDriver {
 
 	public String text(String idName) {
 		return ((TextView) find(idName)).getText().toString();
+	}
+
+	/** Turns the phone between portrait and landscape; the top activity takes the change. */
+	public void rotate() {
+		boolean land = top().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+		RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+		stack.get(stack.size() - 1).configurationChange();
+		pump();
 	}
 
 	public Dialog dialog() {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app under Robolectric as a phone would (TApplication, then the manifest's launcher
  * activity), with the question API's stand-in running, prints what the screen shows and then
  * takes commands from standard input, one a line:
- * tap ID-OR-TEXT, back, wait SECONDS, png FILE, show, quit.
+ * tap ID-OR-TEXT, back, rotate, wait SECONDS, png FILE, show, quit.
  */
 public class Launcher {
 
@@ -55,6 +55,9 @@ public class Launcher {
 					case "back":
 						driver.back();
 						break;
+					case "rotate":
+						driver.rotate();
+						break;
 					case "wait":
 						driver.pumpUntil(() -> false, (long) (Double.parseDouble(command[1]) * 1000));
 						break;
@@ -66,7 +69,7 @@ public class Launcher {
 					case "":
 						break;
 					default:
-						System.out.println("commands: tap ID-OR-TEXT | back | wait SECONDS | png FILE | show | quit");
+						System.out.println("commands: tap ID-OR-TEXT | back | rotate | wait SECONDS | png FILE | show | quit");
 						continue;
 					}
 				} catch (RuntimeException e) {

@@ -38,9 +38,11 @@ public class ExamTest extends AppTest {
 	}
 
 	@Test
-	public void cancelLeavesTheExam() throws Exception {
+	public void onlyTheStartDialogsButtonsCloseItAndCancelLeaves() throws Exception {
 		driver.tap("button3");
 		driver.waitFor(ExamActivity.class);
+		driver.back();
+		assertTrue(driver.dialog().isShowing());
 		driver.tap("算了");
 		assertTrue(driver.top() instanceof MainActivity);
 	}

@@ -7,6 +7,11 @@ import com.ellalix.license.activity.OrderActivity;
 import com.ellalix.license.activity.RandomActivity;
 import com.ellalix.license.biz.QuestionDatabaseBiz;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -41,6 +46,29 @@ public class LoadingTest extends AppTest {
 		driver.tap("button1");
 		assertEquals(SUBJECT1, ids(questionsOf(driver.waitFor(OrderActivity.class))));
 		assertEquals(SUBJECT1, ids(new QuestionDatabaseBiz(driver.top()).queryAll()));
+	}
+
+	@Test
+	public void anErrorReplyHandsOnTheCachedQuestions() throws Exception {
+		driver.tap("button2");
+		driver.waitFor(RandomActivity.class);
+		driver.tap("iv_back");
+		QuestionApiStub.stop();
+		HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+		api.createContext("/", exchange -> {
+			byte[] body = "{\"reason\":\"错误的请求KEY\",\"result\":null,\"error_code\":10001}".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		api.start();
+		try {
+			driver.tap("button3");
+			assertEquals(SUBJECT1, sorted(ids(questionsOf(driver.waitFor(ExamActivity.class)))));
+		} finally {
+			api.stop(0);
+			QuestionApiStub.start();
+		}
 	}
 
 	@Test

@@ -21,6 +21,8 @@ import com.ellalix.license.fragment.JudgeFragment;
 import com.ellalix.license.fragment.SingleChoiceFragment;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -64,6 +66,18 @@ public class PracticeTest extends AppTest {
 		assertEquals("收起", driver.text("tv_detail"));
 		assertEquals(1, TApplication.falseCount);
 		assertEquals(Arrays.asList(2), ids(new QuestionDatabaseBiz(driver.top()).queryWrong()));
+	}
+
+	@Test
+	public void turningKeepsTheAnswersAndTheBackKeyClearsTheCounts() throws Exception {
+		answerOneRightOneWrong();
+		driver.rotate();
+		assertEquals("2/6", driver.text("tv_current"));
+		assertEquals(RED, textColor("tv_item2"));
+		assertEquals(1, TApplication.trueCount);
+		assertEquals(1, TApplication.falseCount);
+		driver.back();
+		assertEquals(0, TApplication.trueCount + TApplication.falseCount);
 	}
 
 	@Test
@@ -111,6 +125,8 @@ public class PracticeTest extends AppTest {
 	public void sequentialPracticeResumesWhereItWasLeft() throws Exception {
 		answerOneRightOneWrong();
 		driver.tap("iv_back");
+		List<Integer> saved = ids(new QuestionDatabaseBiz(driver.top()).queryRandom());
+		assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), saved.stream().sorted().collect(Collectors.toList()));
 		driver.tap("button1");
 		driver.waitFor(OrderActivity.class);
 		assertEquals("2/6", driver.text("tv_current"));

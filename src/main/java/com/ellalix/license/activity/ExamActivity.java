@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Timed mock exam: 45 minutes, counted down by a background thread and shown through handler.
@@ -55,14 +56,18 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 		tvTime = (TextView)findViewById(R.id.tv_time);
 		setListeners();
 		setAdapters();
-		// Only minutes and seconds are formatted, so the display fits spans under one hour.
+		// Only minutes and seconds are formatted, so the display fits spans under one hour; UTC,
+		// as it is a duration.
 		sdf = new SimpleDateFormat("mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String time1 = sdf.format(new Date(time));
 		tvTime.setText(time1);
 		//准备提示对话框
 		dialog = new AlertDialog.Builder(this).create();
 		dialog.setTitle("提示");
 		dialog.setMessage("开始模拟考试嘛？");
+		// back and a tap outside would leave the exam untimed
+		dialog.setCancelable(false);
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "开始",
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -299,6 +304,7 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		isTiming = false;
 	}
 	@Override
 	public void onBackPressed() {

@@ -39,7 +39,7 @@ public class OrderActivity extends ParentActivity implements View.OnClickListene
 		Log.i("TAG","OrderActivity.mposition="+mposition);
 		// Tallies answered questions into the shared counters: status 1 counts as right, -1 as
 		// wrong, anything else is skipped. The counters are added to rather than reset here, so
-		// back must zero them before leaving.
+		// onDestroy zeroes them however the screen is left.
 		for (int i = 0; i < questions.size(); i++) {
 			if (questions.get(i).getStatus() == 1) {
 				TApplication.trueCount++;
@@ -183,6 +183,8 @@ public class OrderActivity extends ParentActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		TApplication.trueCount = 0;
+		TApplication.falseCount = 0;
 	}
 
 }

@@ -149,6 +149,8 @@ public class RandomActivity extends ParentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		TApplication.trueCount = 0;
+		TApplication.falseCount = 0;
 	}
 
 }

@@ -11,6 +11,7 @@ import com.ellalix.license.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Shows the exam result: number correct, time used and a comment with a picture.
@@ -28,8 +29,9 @@ public class ScoreActivity extends Activity {
 		long timeUse = getIntent().getLongExtra("timeUse", 0);
 		Log.i("TAG", "ScoreActivity" + timeUse);
 		// Formats elapsed milliseconds as minutes:seconds, e.g. 125000 ms gives "02:05"; runs over
-		// an hour wrap and the format uses the default time zone.
+		// an hour wrap. UTC, as it is a duration.
 		sdf = new SimpleDateFormat("mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String timeText = sdf.format(new Date(timeUse));
 		imageview = (ImageView) findViewById(R.id.ivPicture);
 		setViews(trueCount, timeText);

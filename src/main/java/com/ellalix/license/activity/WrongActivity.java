@@ -221,6 +221,8 @@ public class WrongActivity extends ParentActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		TApplication.trueCount = 0;
+		TApplication.falseCount = 0;
 	}
 
 }

@@ -55,6 +55,9 @@ public class GetQuestionBiz implements GlobalConst {
 						questions = JsonParser.maxParse(respText);
 					} else
 						questions = JsonParser.parse(respText);
+					// null: the reply's reason was not "ok"
+					if (questions == null)
+						throw new JSONException(respText);
 					QuestionDatabaseBiz qdb = new QuestionDatabaseBiz(context);
 					// Each successful load is inserted again; existing _id rows make plain insert
 					// fail for those rows rather than update them.
@@ -65,6 +68,7 @@ public class GetQuestionBiz implements GlobalConst {
 				} catch (JSONException e2) {
 					e2.printStackTrace();
 					Log.e("error", "Json解析失败:" + e2.getMessage());
+					onFailure(statusCode, headers, resp, e2);
 				}
 			}
 
@@ -72,7 +76,8 @@ public class GetQuestionBiz implements GlobalConst {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				Log.i("TAG", "请求失败" + error);
-				// Offline fallback; the local list is empty if no load has ever succeeded.
+				// Offline fallback, also for a reply that does not parse; the local list is empty if
+				// no load has ever succeeded.
 				Toast.makeText(context, "没有网络，加载本地题库", Toast.LENGTH_SHORT)
 						.show();
 				QuestionDatabaseBiz qbiz = new QuestionDatabaseBiz(context);

@@ -90,8 +90,7 @@ public class QuestionDatabaseBiz {
 	}
 	
 	/**
-	 * Picks 10 distinct rows of lastquestion at random. With fewer than 10 rows, random index 0 on
-	 * an empty list throws.
+	 * Picks 10 distinct rows of lastquestion at random; with fewer than 10 rows, all of them.
 	 */
 	public List<Question> queryRandom() {
 		String sql = "select * from lastquestion";
@@ -118,13 +117,14 @@ public class QuestionDatabaseBiz {
 		for (int i = 0; i < questions.size(); i++) {
 			list.add(i);
 		}
-		for (int j = 0; j < 10; j++) {
+		int count = Math.min(10, questions.size());
+		for (int j = 0; j < count; j++) {
 			// Removing each drawn index guarantees no repeats; e.g. with 50 rows the draws come
 			// from 50, 49, ... 41 remaining.
 			list1.add(list.remove((int) (Math.random() * list.size())));
 		}
 		Log.i("TAG", "list2.size()=" + list1.size());
-		for (int k = 0; k < 10; k++) {
+		for (int k = 0; k < count; k++) {
 			questionsRandom.add(questions.get(list1.remove(0)));
 		}
 		Log.i("TAG", "questionsRandom=" + questionsRandom);
@@ -134,8 +134,7 @@ public class QuestionDatabaseBiz {
 	}
 
 	/**
-	 * True only when lastquestion has at least one row; an empty or missing table gives false. The
-	 * cursor is not closed.
+	 * True only when lastquestion has at least one row; an empty or missing table gives false.
 	 */
 	public boolean tableisExist() {
 		try {
@@ -143,6 +142,7 @@ public class QuestionDatabaseBiz {
 			String sql = "select * from lastquestion";
 			Cursor cursor = dao.query(sql, null);
 			hasAllresch = cursor.moveToFirst();
+			cursor.close();
 			return hasAllresch;
 		} catch (Exception e) {
 			return false;
@@ -175,7 +175,9 @@ public class QuestionDatabaseBiz {
 		String table = "lastquestion";
 		String sql = "select * from lastquestion";
 		Cursor c = dao.query(sql, null);
-		if (c.moveToFirst())
+		boolean hasRows = c.moveToFirst();
+		c.close();
+		if (hasRows)
 			dao.updateLastQuestion(table, questions);
 		else
 			dao.insertLastQuestion(table, questions);
