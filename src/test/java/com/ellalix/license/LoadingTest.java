@@ -48,12 +48,17 @@ public class LoadingTest extends AppTest {
 		assertEquals(SUBJECT1, ids(new QuestionDatabaseBiz(driver.top()).queryAll()));
 	}
 
-	@Test
-	public void anErrorReplyHandsOnTheCachedQuestions() throws Exception {
+	/** A random practice caches 科目一's questions; then the question API's stand-in stops. */
+	private void cacheSubject1ThenStopTheApi() throws Exception {
 		driver.tap("button2");
 		driver.waitFor(RandomActivity.class);
 		driver.tap("iv_back");
 		QuestionApiStub.stop();
+	}
+
+	@Test
+	public void anErrorReplyHandsOnTheCachedQuestions() throws Exception {
+		cacheSubject1ThenStopTheApi();
 		HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
 		api.createContext("/", exchange -> {
 			byte[] body = "{\"reason\":\"错误的请求KEY\",\"result\":null,\"error_code\":10001}".getBytes(StandardCharsets.UTF_8);
@@ -73,10 +78,7 @@ public class LoadingTest extends AppTest {
 
 	@Test
 	public void withTheApiUnreachableTheCachedQuestionsAreHandedOn() throws Exception {
-		driver.tap("button2");
-		driver.waitFor(RandomActivity.class);
-		driver.tap("iv_back");
-		QuestionApiStub.stop();
+		cacheSubject1ThenStopTheApi();
 		try {
 			driver.tap("科目四");
 			driver.tap("button2");
