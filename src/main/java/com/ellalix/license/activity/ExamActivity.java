@@ -83,7 +83,7 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 										// soon as the exam starts.
 										time -=1000;
 										Message msg = new Message();
-										msg.what = 101;
+										msg.what = TIME_START;
 										msg.obj = time;
 										handler.sendMessage(msg);
 										sleep(1000);
@@ -93,7 +93,7 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 								}
 								// Sent when the loop ends, either on timeout or when isTiming was
 								// cleared.
-								handler.sendEmptyMessage(100);
+								handler.sendEmptyMessage(TIME_OUT);
 							};
 						}.start();
 					}
@@ -322,11 +322,10 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 100:
-				// 1 here is passed as the toast duration, used in place of LENGTH_LONG.
-				Toast.makeText(ExamActivity.this, "考试结束", 1).show();
+			case TIME_OUT:
+				Toast.makeText(ExamActivity.this, "考试结束", Toast.LENGTH_LONG).show();
 				break;
-			case 101:
+			case TIME_START:
 				// msg.obj carries the remaining milliseconds as a boxed Long from the timer
 				// thread.
 				long t = (Long)msg.obj;
