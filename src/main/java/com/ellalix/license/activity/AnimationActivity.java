@@ -41,7 +41,7 @@ public class AnimationActivity extends Activity implements GlobalConst {
 		// onDestroy unregisters it.
 		receiveBroadcast();
 		Intent intent = getIntent();
-		int subject = intent.getIntExtra("subject", 1);
+		int subject = intent.getIntExtra("subject", SUBJECT1);
 		Log.i("info","subject="+subject);
 		String model = intent.getStringExtra("model");
 		String key = intent.getStringExtra("key");
@@ -122,9 +122,9 @@ public class AnimationActivity extends Activity implements GlobalConst {
 			// tvCurrent is the resume index read back in the receiver under the same file and key;
 			// commit writes it synchronously.
 			SharedPreferences sharedPreferences = getSharedPreferences("tvCurrent", MODE_PRIVATE);
-			SharedPreferences.Editor editer = sharedPreferences.edit();				
-			editer.putInt("tvCurrent", tvCurrent);
-			editer.commit();
+			SharedPreferences.Editor editor = sharedPreferences.edit();				
+			editor.putInt("tvCurrent", tvCurrent);
+			editor.commit();
 		}
 		finish();
 	}
@@ -140,26 +140,22 @@ public class AnimationActivity extends Activity implements GlobalConst {
 		@Override
 		public void onReceive(Context context, Intent intent) {	
 			if("QWER".equals(intent.getAction())){
-				List<Question> list = new ArrayList<Question>();
-				list = intent.getParcelableArrayListExtra("questions");	
+				List<Question> list = intent.getParcelableArrayListExtra("questions");	
 				Log.i("TAG","判断完了");
 				SharedPreferences sharedPreferences = getSharedPreferences("tvCurrent", MODE_PRIVATE);
 				// Defaults to 0, the first question, when no index was saved.
 				int tvCurrent = sharedPreferences.getInt("tvCurrent", 0);
 				Log.i("TAG","LastQuestionsReceiver.tvCurrent="+tvCurrent);
-				new AnimationActivity();
-				Intent intent8 = new Intent(AnimationActivity.this,OrderActivity.class);
-				intent8.putParcelableArrayListExtra("questions", (ArrayList<? extends Parcelable>) list);
-				intent8.putExtra("tvCurrent", tvCurrent);
-				startActivityForResult(intent8, 100);			
+				Intent orderIntent = new Intent(AnimationActivity.this,OrderActivity.class);
+				orderIntent.putParcelableArrayListExtra("questions", (ArrayList<? extends Parcelable>) list);
+				orderIntent.putExtra("tvCurrent", tvCurrent);
+				startActivityForResult(orderIntent, 100);			
 			}else if("Wrong".equals(intent.getAction())){
-				List<Question> list = new ArrayList<Question>();
-				list = intent.getParcelableArrayListExtra("questions");
+				List<Question> list = intent.getParcelableArrayListExtra("questions");
 				Log.i("TAG","错题在广播接收器list="+list);
-				new AnimationActivity();
-				Intent intent3 = new Intent(AnimationActivity.this,WrongActivity.class);
-				intent3.putParcelableArrayListExtra("questions", (ArrayList<? extends Parcelable>) list);
-				AnimationActivity.this.startActivity(intent3);
+				Intent wrongIntent = new Intent(AnimationActivity.this,WrongActivity.class);
+				wrongIntent.putParcelableArrayListExtra("questions", (ArrayList<? extends Parcelable>) list);
+				AnimationActivity.this.startActivity(wrongIntent);
 				finish();
 			}
 		}

@@ -60,8 +60,7 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 		// as it is a duration.
 		sdf = new SimpleDateFormat("mm:ss");
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String time1 = sdf.format(new Date(time));
-		tvTime.setText(time1);
+		tvTime.setText(sdf.format(new Date(time)));
 		//准备提示对话框
 		dialog = new AlertDialog.Builder(this).create();
 		dialog.setTitle("提示");
@@ -293,12 +292,12 @@ public class ExamActivity extends ParentActivity implements View.OnClickListener
 		// Elapsed time: for example, with 2,640,000 ms left, 2,700,000 - 2,640,000
 		// = 60,000 ms, one minute.
 		long timeUse = 45*60*1000- time;//2700000-time
-		Intent intent3 = new Intent(ExamActivity.this,ScoreActivity.class);
+		Intent intent = new Intent(ExamActivity.this,ScoreActivity.class);
 		// trueCount was copied before the reset above, so the score still uses the
 		// pre-reset value.
-		intent3.putExtra("trueCount", trueCount);
-		intent3.putExtra("timeUse", timeUse);
-		startActivity(intent3);
+		intent.putExtra("trueCount", trueCount);
+		intent.putExtra("timeUse", timeUse);
+		startActivity(intent);
 	}
 
 	@Override

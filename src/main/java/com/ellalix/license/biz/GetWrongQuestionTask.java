@@ -23,8 +23,7 @@ public class GetWrongQuestionTask extends AsyncTask<Void, String, List<Question>
 	@Override
 	protected List<Question> doInBackground(Void... params) {
 		QuestionDatabaseBiz qdbbiz=new QuestionDatabaseBiz(context);
-		List<Question> questions=new ArrayList<Question>();
-		questions=qdbbiz.queryWrong();
+		List<Question> questions=qdbbiz.queryWrong();
 		Log.i("TAG", "异步任务中："+questions);
 		return questions;
 	}

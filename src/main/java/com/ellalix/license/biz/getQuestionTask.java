@@ -22,8 +22,7 @@ public class getQuestionTask extends AsyncTask<Void, String, List<Question>> {
 	@Override
 	protected List<Question> doInBackground(Void... params) {
 		QuestionDatabaseBiz qdbbiz=new QuestionDatabaseBiz(context);
-		List<Question> questions=new ArrayList<Question>();
-		questions=qdbbiz.queryLast();
+		List<Question> questions=qdbbiz.queryLast();
 		return questions;
 	}
 	
