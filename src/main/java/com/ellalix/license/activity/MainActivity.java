@@ -21,9 +21,9 @@ public class MainActivity extends Activity implements GlobalConst {
 	private QuestionDatabaseBiz biz;
 	private RadioButton kemu1, kemu4, me;
 	/**
-	 * Subject sent with every mode; 1 until the user taps kemu4, which sets it to 4.
+	 * Subject sent with every mode; SUBJECT1 until the user taps kemu4, which sets it to SUBJECT4.
 	 */
-	private int subject = 1;
+	private int subject = SUBJECT1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements GlobalConst {
 		kemu1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				subject = 1;
+				subject = SUBJECT1;
 				// Switching subject calls biz.deleteLast() on each tap, even when the same subject
 				// is tapped again.
 				biz.deleteLast();
@@ -48,7 +48,7 @@ public class MainActivity extends Activity implements GlobalConst {
 		kemu4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				subject = 4;
+				subject = SUBJECT4;
 				biz.deleteLast();
 				Log.i("info",
 						String.valueOf(subject));

@@ -38,12 +38,12 @@ public class MyGridViewAdapter extends BaseAdapter {
 	 * The context must be a ParentActivity or the cast throws. Numbers every question 1..n in list
 	 * order, so the list passed in is changed in place.
 	 */
-	public MyGridViewAdapter(Context context,List<Question> questions,GridView girdView) {
+	public MyGridViewAdapter(Context context,List<Question> questions,GridView gridView) {
 		this.context = context;
 		activity=(ParentActivity) context;
 		inflater = LayoutInflater.from(context);
 		this.questions = questions;
-		mGridView=girdView;
+		mGridView=gridView;
 		for (int i = 0; i < questions.size(); i++) {
 			questions.get(i).setNumber(i+1);
 		}
@@ -68,11 +68,11 @@ public class MyGridViewAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		Question q=questions.get(position);
 		if(q.getStatus()==1)
-			return 1;
+			return TYPE1;
 		else if(q.getStatus()==-1)
-			return 2;
+			return TYPE2;
 		else 
-			return 0;
+			return TYPE0;
 	}
 
 
@@ -130,7 +130,7 @@ public class MyGridViewAdapter extends BaseAdapter {
 	 * The listener is rebound on every call so a recycled button moves to its new position.
 	 */
 	private void setButton(final int position, Question q) {
-		btn.setText(new StringBuilder(String.valueOf(q.getNumber())).toString());
+		btn.setText(String.valueOf(q.getNumber()));
 		btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

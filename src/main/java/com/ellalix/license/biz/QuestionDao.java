@@ -120,9 +120,8 @@ public class QuestionDao {
 			cv.put("imageUrl", question.getImageUrl());
 			cv.put("choice", question.getChoice());
 			cv.put("status", question.getStatus());
-			// Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so rows with an existing
-			// _id are overwritten with the new choice and status.
-			db.insertWithOnConflict(table, null, cv, 5);
+			// Rows with an existing _id are overwritten with the new choice and status.
+			db.insertWithOnConflict(table, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();
