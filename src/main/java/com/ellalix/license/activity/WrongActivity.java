@@ -33,7 +33,7 @@ public class WrongActivity extends ParentActivity implements View.OnClickListene
 	 * Page index kept by onPageSelected; it stays 0 until the first page change, so deletion uses
 	 * the first question until then.
 	 */
-	private int mpostion;
+	private int mposition;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class WrongActivity extends ParentActivity implements View.OnClickListene
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int pos) {
-				mpostion = pos;
+				mposition = pos;
 				flag = true;
 				expand = false;
 				layout.setVisibility(View.GONE);
@@ -103,18 +103,18 @@ public class WrongActivity extends ParentActivity implements View.OnClickListene
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int pos,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
 				viewPager.setCurrentItem(pos);
 				layout.setVisibility(View.GONE);
 				expand = false;
@@ -150,7 +150,7 @@ public class WrongActivity extends ParentActivity implements View.OnClickListene
 			goPanel();
 			break;
 		case R.id.delete_layout: // 删除错题
-			deleteWrong(mpostion);
+			deleteWrong(mposition);
 			break;
 		default:
 			break;

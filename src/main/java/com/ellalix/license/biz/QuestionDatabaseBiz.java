@@ -112,20 +112,20 @@ public class QuestionDatabaseBiz {
 			question.setImageUrl(c.getString(10));
 			questions.add(question);
 		}
-		List<Integer> list = new ArrayList<Integer>();
-		List<Integer> list1 = new ArrayList<Integer>();
+		List<Integer> indexes = new ArrayList<Integer>();
+		List<Integer> drawn = new ArrayList<Integer>();
 		for (int i = 0; i < questions.size(); i++) {
-			list.add(i);
+			indexes.add(i);
 		}
 		int count = Math.min(10, questions.size());
 		for (int j = 0; j < count; j++) {
 			// Removing each drawn index guarantees no repeats; e.g. with 50 rows the draws come
 			// from 50, 49, ... 41 remaining.
-			list1.add(list.remove((int) (Math.random() * list.size())));
+			drawn.add(indexes.remove((int) (Math.random() * indexes.size())));
 		}
-		Log.i("TAG", "list2.size()=" + list1.size());
+		Log.i("TAG", "drawn.size()=" + drawn.size());
 		for (int k = 0; k < count; k++) {
-			questionsRandom.add(questions.get(list1.remove(0)));
+			questionsRandom.add(questions.get(drawn.remove(0)));
 		}
 		Log.i("TAG", "questionsRandom=" + questionsRandom);
 		Log.i("TAG", "questionsRandom.size()=" + questionsRandom.size());
@@ -138,12 +138,12 @@ public class QuestionDatabaseBiz {
 	 */
 	public boolean tableisExist() {
 		try {
-			boolean hasAllresch = false;
+			boolean hasRows = false;
 			String sql = "select * from lastquestion";
 			Cursor cursor = dao.query(sql, null);
-			hasAllresch = cursor.moveToFirst();
+			hasRows = cursor.moveToFirst();
 			cursor.close();
-			return hasAllresch;
+			return hasRows;
 		} catch (Exception e) {
 			return false;
 		}

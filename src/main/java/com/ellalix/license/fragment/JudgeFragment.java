@@ -51,10 +51,10 @@ public class JudgeFragment extends FatherFragment implements View.OnClickListene
 	/**
 	 * Leaves status at 0, so the question opens unanswered and both options stay clickable.
 	 */
-	public JudgeFragment(List<Question> questions, Question q, int postision) {
+	public JudgeFragment(List<Question> questions, Question q, int position) {
 		Log.i("TAG", "JudgeFragment");
 		this.q = q;
-		this.position = postision;
+		this.position = position;
 		this.questions = questions;
 
 		imageLoader = ImageLoader.getInstance();
@@ -67,11 +67,11 @@ public class JudgeFragment extends FatherFragment implements View.OnClickListene
 	 * A status of 1 shows the question as answered right, -1 as answered wrong; any other value
 	 * opens it unanswered.
 	 */
-	public JudgeFragment(List<Question> questions, Question q, int postision,
+	public JudgeFragment(List<Question> questions, Question q, int position,
 			int status) {
 		Log.i("TAG", "JudgeFragment");
 		this.q = q;
-		this.position = postision;
+		this.position = position;
 		this.questions = questions;
 
 		imageLoader = ImageLoader.getInstance();

@@ -55,9 +55,9 @@ public class SingleChoiceFragment extends FatherFragment implements View.OnClick
 	/**
 	 * Leaves status at 0, so the question opens unanswered and all four options accept clicks.
 	 */
-	public SingleChoiceFragment(List<Question> questions, Question q, int postision) {
+	public SingleChoiceFragment(List<Question> questions, Question q, int position) {
 		this.q = q;
-		this.position = postision;
+		this.position = position;
 		this.questions = questions;
 
 		imageLoader = ImageLoader.getInstance();
@@ -69,9 +69,9 @@ public class SingleChoiceFragment extends FatherFragment implements View.OnClick
 	/**
 	 * A status of 1 redraws a right answer, -1 a wrong one; any other value opens it unanswered.
 	 */
-	public SingleChoiceFragment(List<Question> questions, Question q, int postision, int status) {
+	public SingleChoiceFragment(List<Question> questions, Question q, int position, int status) {
 		this.q = q;
-		this.position = postision;
+		this.position = position;
 		this.questions = questions;
 
 		imageLoader = ImageLoader.getInstance();
