@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.ellalix.license.entity.Question;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -46,6 +47,11 @@ public abstract class AppTest {
 		for (Question q : questions) {
 			ids.add(q.getId());
 		}
+		return ids;
+	}
+
+	protected static List<Integer> sorted(List<Integer> ids) {
+		Collections.sort(ids);
 		return ids;
 	}
 

@@ -13,7 +13,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,11 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 public class LoadingTest extends AppTest {
 	private static final List<Integer> SUBJECT1 = Arrays.asList(1, 2, 3, 4, 5, 6);
 	private static final List<Integer> SUBJECT4 = Arrays.asList(1001, 1002, 1003, 1004, 1005);
-
-	private List<Integer> sorted(List<Integer> ids) {
-		Collections.sort(ids);
-		return ids;
-	}
 
 	@Test
 	public void randomPracticeGetsTheChosenSubjectsQuestions() throws Exception {

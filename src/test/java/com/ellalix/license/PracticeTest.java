@@ -21,8 +21,6 @@ import com.ellalix.license.fragment.JudgeFragment;
 import com.ellalix.license.fragment.SingleChoiceFragment;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -125,8 +123,7 @@ public class PracticeTest extends AppTest {
 	public void sequentialPracticeResumesWhereItWasLeft() throws Exception {
 		answerOneRightOneWrong();
 		driver.tap("iv_back");
-		List<Integer> saved = ids(new QuestionDatabaseBiz(driver.top()).queryRandom());
-		assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), saved.stream().sorted().collect(Collectors.toList()));
+		assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), sorted(ids(new QuestionDatabaseBiz(driver.top()).queryRandom())));
 		driver.tap("button1");
 		driver.waitFor(OrderActivity.class);
 		assertEquals("2/6", driver.text("tv_current"));

@@ -173,11 +173,7 @@ public class QuestionDatabaseBiz {
 	 */
 	public void insertLastQuestion(List<Question> questions) {
 		String table = "lastquestion";
-		String sql = "select * from lastquestion";
-		Cursor c = dao.query(sql, null);
-		boolean hasRows = c.moveToFirst();
-		c.close();
-		if (hasRows)
+		if (tableisExist())
 			dao.updateLastQuestion(table, questions);
 		else
 			dao.insertLastQuestion(table, questions);
